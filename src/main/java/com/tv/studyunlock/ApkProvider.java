@@ -13,7 +13,7 @@ import java.io.FileNotFoundException;
 public class ApkProvider extends ContentProvider {
     public static final String AUTHORITY = "com.tv.studyunlock.apkprovider";
 
-    public static Uri uriFor(java.io.File f) {
+    public static Uri uriFor(File f) {
         return Uri.parse("content://" + AUTHORITY + "/" + Uri.encode(f.getName()));
     }
 
@@ -21,10 +21,10 @@ public class ApkProvider extends ContentProvider {
 
     @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         String name = uri.getLastPathSegment();
-        java.io.File dir = getContext().getExternalFilesDir("update");
+        File dir = getContext().getExternalFilesDir("update");
         if (dir == null) dir = getContext().getCacheDir();
         // Only the bare file name is used so the path cannot leave the directory.
-        return ParcelFileDescriptor.open(new java.io.File(dir, new java.io.File(name).getName()),
+        return ParcelFileDescriptor.open(new File(dir, new File(name).getName()),
                 ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
