@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 
 /** Gradient background with a capybara drawn procedurally in the bottom-right corner. */
 public class CapybaraDrawable extends Drawable {
-    private final Paint p = new Paint();
+    private final Paint background = new Paint();
     private final Paint body = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint muzzle = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dark = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -26,8 +26,8 @@ public class CapybaraDrawable extends Drawable {
     public void draw(Canvas canvas) {
         Rect b = getBounds();
         int w = b.width(), h = b.height();
-        p.setShader(new LinearGradient(0, 0, w, h, 0xFFFFF8E7, 0xFFDEB887, Shader.TileMode.CLAMP));
-        canvas.drawRect(b, p);
+        background.setShader(new LinearGradient(0, 0, w, h, 0xFFFFF8E7, 0xFFDEB887, Shader.TileMode.CLAMP));
+        canvas.drawRect(b, background);
         drawCapybara(canvas, w, h);
     }
 
